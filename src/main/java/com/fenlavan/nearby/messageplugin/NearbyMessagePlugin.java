@@ -177,7 +177,7 @@ public class NearbyMessagePlugin extends Fragment implements
 
 		mPubMessage = new Message(message.getBytes(Charset.forName("UTF-8")));
 
-		Nearby.Messages.publish(mGoogleApiClient, mPubMessage).setResultCallback(
+		Nearby.Messages.publish(mGoogleApiClient, mPubMessage, PUB_SUB_STRATEGY).setResultCallback(
 				new ResultCallback<Status>() {
 					@Override
 					public void onResult(Status status) {
@@ -198,7 +198,7 @@ public class NearbyMessagePlugin extends Fragment implements
 	 */
 	public void Subscribe() {
 		Log.i(TAG, "Subscribing");
-		Nearby.Messages.subscribe(mGoogleApiClient, mMessageListener)
+		Nearby.Messages.subscribe(mGoogleApiClient, mMessageListener, PUB_SUB_STRATEGY)
 				.setResultCallback(new ResultCallback<Status>() {
 					@Override
 					public void onResult(Status status) {
@@ -252,13 +252,15 @@ public class NearbyMessagePlugin extends Fragment implements
 	public void onConnectionFailed(ConnectionResult connectionResult) {
 		Log.d(TAG, "onConnectionFailed################################################");
 		// With a resolution, the system UI is shown and the outcome comes back through
-		// onActivityResult. Without one, Unity receives NearbyPermissionDenied.
+		// onActivityResult. Without one, or if it can't be shown, Unity receives NearbyPermissionDenied.
 		if (connectionResult.hasResolution() == true) {
             try {
                 Log.e("Unity", "GoogleApiClient Resolution failed");
                 connectionResult.startResolutionForResult(getActivity(), REQUEST_RESOLVE_ERROR);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
+				UnityPlayer.UnitySendMessage("NearbyMsgManager",
+						"ReceiveApiConnectionResult", String.valueOf(NearbyPermissionDenied));
             }
         } else {
             // connection failure handling here

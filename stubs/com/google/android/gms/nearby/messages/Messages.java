@@ -13,7 +13,7 @@ public class Messages {
     private static final Set<Message> published = new LinkedHashSet<>();
     private static final Set<MessageListener> subscribers = new LinkedHashSet<>();
 
-    public PendingResult<Status> publish(GoogleApiClient client, Message message) {
+    public PendingResult<Status> publish(GoogleApiClient client, Message message, Strategy strategy) {
         if (!ready(client)) return result(false);
         published.add(message);
         for (MessageListener listener : new ArrayList<>(subscribers)) listener.onFound(message);
@@ -28,7 +28,7 @@ public class Messages {
         return result(true);
     }
 
-    public PendingResult<Status> subscribe(GoogleApiClient client, MessageListener listener) {
+    public PendingResult<Status> subscribe(GoogleApiClient client, MessageListener listener, Strategy strategy) {
         if (!ready(client)) return result(false);
         subscribers.add(listener);
         for (Message message : new ArrayList<>(published)) listener.onFound(message);
