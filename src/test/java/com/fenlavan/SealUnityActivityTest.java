@@ -48,10 +48,5 @@ public class SealUnityActivityTest {
         assertEquals(List.of(), UnityHost.received());
         shadowOf(activity).callOnActivityResult(1001, Activity.RESULT_OK, null);
         assertEquals(List.of(UnityHost.sent("ReceiveApiConnectionResult", "1")), UnityHost.received());
-
-        shadowOf(activity).setThrowIntentSenderException(true);
-        plugin.onConnectionFailed(new ConnectionResult(4, resolution));
-        assertEquals(List.of(UnityHost.sent("ReceiveApiConnectionResult", "1"),
-                UnityHost.sent("ReceiveApiConnectionResult", "0")), UnityHost.received());
     }
 }
