@@ -22,7 +22,7 @@ public class SealUnityActivity extends MessagingUnityPlayerActivity {
 
 		// The tag must match the one used in NearbyMessagePlugin.start(); without that fragment,
 		// results are dropped.
-		android.app.Fragment container = getFragmentManager().findFragmentByTag("NearbyMessagePlugin");
+		Fragment container = getFragmentManager().findFragmentByTag("NearbyMessagePlugin");
 
 		if (container != null) {
 			container.onActivityResult(requestCode, resultCode, data);
