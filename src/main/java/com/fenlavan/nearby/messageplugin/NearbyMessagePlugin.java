@@ -1,5 +1,6 @@
 package com.fenlavan.nearby.messageplugin;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.content.IntentSender;
@@ -232,18 +233,18 @@ public class NearbyMessagePlugin extends Fragment implements
 	
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		Log.e("Unity", "onActivityResult________________________________");
+		Log.e(TAG, "onActivityResult________________________________");
         // After the user resolves the problem, connecting is retried.
         if (requestCode == REQUEST_RESOLVE_ERROR) {
-            if (resultCode == getActivity().RESULT_OK) {
-                Log.e("Unity", "GoogleApiClient connect______________________");
+            if (resultCode == Activity.RESULT_OK) {
+                Log.e(TAG, "GoogleApiClient connect______________________");
                 mGoogleApiClient.connect();
             } else {
-                Log.e("Unity", "GoogleApiClient connection failed. Unable to resolve.");
+                Log.e(TAG, "GoogleApiClient connection failed. Unable to resolve.");
             }
         } else {
         	super.onActivityResult(requestCode, resultCode, data);
-        	Log.e("Unity", "GoogleApiClient failed.????___________________");
+        	Log.e(TAG, "GoogleApiClient failed.????___________________");
         }
     }
 
@@ -253,9 +254,9 @@ public class NearbyMessagePlugin extends Fragment implements
 		Log.d(TAG, "onConnectionFailed################################################");
 		// With a resolution, the system UI is shown and the outcome comes back through
 		// onActivityResult. Without one, or if it can't be shown, Unity receives NearbyPermissionDenied.
-		if (connectionResult.hasResolution() == true) {
+		if (connectionResult.hasResolution()) {
             try {
-                Log.e("Unity", "GoogleApiClient Resolution failed");
+                Log.e(TAG, "GoogleApiClient Resolution failed");
                 connectionResult.startResolutionForResult(getActivity(), REQUEST_RESOLVE_ERROR);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
@@ -264,7 +265,7 @@ public class NearbyMessagePlugin extends Fragment implements
             }
         } else {
             // connection failure handling here
-            Log.e("Unity", "GoogleApiClient connection failed");
+            Log.e(TAG, "GoogleApiClient connection failed");
 			UnityPlayer.UnitySendMessage("NearbyMsgManager",
 					"ReceiveApiConnectionResult", String.valueOf(NearbyPermissionDenied));
         }
@@ -275,7 +276,7 @@ public class NearbyMessagePlugin extends Fragment implements
 		Log.d(TAG, "onConnectionSuspended################################################");
 
         // Log an error.
-        Log.e("Unity", "GoogleApiClient disconnected with cause: " + i);
+        Log.e(TAG, "GoogleApiClient disconnected with cause: " + i);
 
 	}
 
