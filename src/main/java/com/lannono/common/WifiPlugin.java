@@ -23,21 +23,18 @@ public class WifiPlugin {
     public int GetRssi(int numberOfLevels) {
         WifiManager manager = GetManager();
         WifiInfo info = manager.getConnectionInfo();
-        NetworkInfo.DetailedState ni_ds = WifiInfo.getDetailedStateOf(info.getSupplicantState());
+        NetworkInfo.DetailedState detailedState = WifiInfo.getDetailedStateOf(info.getSupplicantState());
         if(info.getIpAddress() == 0 || 
-            (ni_ds != NetworkInfo.DetailedState.CONNECTED && ni_ds != NetworkInfo.DetailedState.OBTAINING_IPADDR)) {
+            (detailedState != NetworkInfo.DetailedState.CONNECTED && detailedState != NetworkInfo.DetailedState.OBTAINING_IPADDR)) {
             return 0;
         }
         int rssi = info.getRssi();
-        int level = manager.calculateSignalLevel(rssi, numberOfLevels);
-
-        return  level;
+        return manager.calculateSignalLevel(rssi, numberOfLevels);
     }
 
 
     private WifiManager GetManager()
     {
-        WifiManager manager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-        return  manager;
+        return (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
     }
 }
